@@ -1,0 +1,19 @@
+package pers.tuershen.directiveitems.implement.packet;
+
+import org.bukkit.entity.Player;
+
+//实现发送标题效果的包接口
+public abstract class SendTitlePacket extends SendBase {
+
+	/**
+	 * message is the title and log the subtitle. The last three ints give the timing for both.
+	 */
+	public abstract void sendTitle(Player player, String message, String log, int smooth, int stay, int goAway);
+
+	/**
+	 * 应用于反射执行者
+	 * @param version : 玩家当前版本
+	 */
+	@Override
+	public abstract void inti(String version);
+}

@@ -1,0 +1,104 @@
+package pers.tuershen.directiveitems.implement.packet.higher_version_send;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.bukkit.entity.Player;
+
+import pers.tuershen.directiveitems.implement.packet.SendActionBarPacket;
+
+public class SendHigherActionBar  extends SendActionBarPacket {
+	private Class<?> chatComponentText ;
+	private Constructor<?> makeChatComponentText ;
+	private Class<?> iCharBaseComponent;
+	private Class<?> classChatMessageType ;
+	private Class<?> packetPlayerOutChat ;
+	private Constructor<?> makePacketPlayOutChat ;
+	private Class<?> craftPlayer ;
+	private Class<?> entityPlayer;
+	private Class<?> playerConnection;
+	private Class<?> packet;
+	private Method sendPacket ;
+	private Method makeChatType ;
+	private Method getHandle ;
+	private boolean flag = false;
+	private String version = null;
+
+	
+	/**
+	 * version is the package segment, such as v1_12_R1, used to build net.minecraft.server and
+	 * craftbukkit class names.
+	 */
+	public SendHigherActionBar(String version) {
+		super();
+		this.version = version;
+	}
+	@Override
+	public void sendActionBar(Player player, String message) {
+		// The flag is set before inti runs, so the lookup happens once, on the first send. After
+		// that, flag() reports true.
+		if(!flag){
+			flag = true;
+			inti(version);
+		}
+		try {
+			Object chatText = makeChatComponentText.newInstance(message);
+			Object barText;
+			// 版本工厂
+			if(version.equals("v1_12_R1")){
+				byte type = 2;
+				barText = makePacketPlayOutChat.newInstance(chatText,
+						makeChatType.invoke(null, type));
+			}else{
+				barText = makePacketPlayOutChat.newInstance(chatText, (byte)2);
+			}
+			Object entityPlayer = getHandle.invoke((craftPlayer.cast(player)));
+			// The connection field is looked up on the player's runtime class on every send.
+			Field field = entityPlayer.getClass().getDeclaredField("playerConnection");
+			Object connection = field.get(entityPlayer);
+			sendPacket.invoke(connection, barText);
+		} catch (InstantiationException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		} catch (NoSuchFieldException e) {
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public void inti(String version) {
+		try {
+			iCharBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");
+			chatComponentText = Class
+					.forName("net.minecraft.server." + this.version + ".ChatComponentText");
+			entityPlayer = Class.forName("net.minecraft.server." + this.version + ".EntityPlayer");
+			packetPlayerOutChat = Class.forName("net.minecraft.server." + this.version + ".PacketPlayOutChat");
+			playerConnection = Class.forName("net.minecraft.server." + this.version + ".PlayerConnection");
+			craftPlayer = Class.forName("org.bukkit.craftbukkit." + this.version + ".entity.CraftPlayer");
+			packet = Class.forName("net.minecraft.server." + this.version + ".Packet");
+			getHandle = craftPlayer.getMethod("getHandle");
+			sendPacket = playerConnection.getMethod("sendPacket", packet);
+			makeChatComponentText = chatComponentText.getConstructor(String.class);
+			if (this.version.equals("v1_12_R1")) {
+				classChatMessageType = Class.forName("net.minecraft.server." + this.version + ".ChatMessageType");
+				makeChatType = classChatMessageType.getDeclaredMethod("a", Byte.TYPE);
+				makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, classChatMessageType);
+			} else {
+				makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, byte.class);
+			}
+		} catch (ClassNotFoundException |NoSuchMethodException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public boolean flag() {
+		return flag;
+	}
+
+}
