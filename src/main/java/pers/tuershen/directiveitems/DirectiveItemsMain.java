@@ -6,6 +6,11 @@ import pers.tuershen.directiveitems.command.AdminCommand;
 import pers.tuershen.directiveitems.compoundlibrary.CompoundLibraryManager;
 import pers.tuershen.directiveitems.compoundlibrary.api.CompoundLibraryApi;
 import pers.tuershen.directiveitems.configuration.PluginConfiguration;
+import pers.tuershen.directiveitems.implement.packet.SendPacket;
+import pers.tuershen.directiveitems.implement.packet.higher_version_send.SendHigherActionBar;
+import pers.tuershen.directiveitems.implement.packet.higher_version_send.SendHigherTitle;
+import pers.tuershen.directiveitems.implement.packet.low_version_send.SendLowAction;
+import pers.tuershen.directiveitems.implement.packet.low_version_send.SendLowTitle;
 import pers.tuershen.directiveitems.listener.PlayerInteractive;
 
 public class DirectiveItemsMain extends JavaPlugin {
@@ -14,6 +19,10 @@ public class DirectiveItemsMain extends JavaPlugin {
      * Set in onEnable, so it stays null until the plugin is enabled.
      */
     public static DirectiveItemsMain plugin;
+    /**
+     * 标题与快捷栏文字发送者 在onEnable中按服务器版本创建
+     */
+    public static SendPacket sendPacket;
     private CompoundLibraryApi serializeApi;
 
     @Override
@@ -23,6 +32,10 @@ public class DirectiveItemsMain extends JavaPlugin {
         // Built first because the configuration, the command and the listener below all take this
         // API object.
         serializeApi = CompoundLibraryManager.getPluginManager(this);//初始化兼容API
+        String version = CompoundLibraryManager.version;
+        sendPacket = version.matches("v1_(8|9|10|11|12)_R\\d")
+                ? new SendPacket(new SendHigherTitle(version), new SendHigherActionBar(version))//1.8-1.12 发包
+                : new SendPacket(new SendLowTitle(version), new SendLowAction(version));//其他版本 使用Bukkit API
         PluginConfiguration pluginConfiguration = new PluginConfiguration(serializeApi);//初始化插件配置文件 用于获取配置文件信息和命令集操作
         pluginConfiguration.initSetting();//初始化插件设置
         // "cmd" must be declared in the plugin descriptor, or getCommand returns null and enabling

@@ -187,7 +187,8 @@ public class DirectiveItemsTest {
     public void commandKindsReachTheRightPlayers() throws Exception {
         start(node("k", 0, "RIGHT_CLICK_AIR", 1, 0, "[CONSOLE] say &a%player%", "[CONSOLE_PLAYER] kick %player%",
                 "[CONSOLE_ALL_PLAYER] heal", "[MES_PLAYER] m1", "[MES_ALL_PLAYER] m2", "[CMD_PLAYER] /c1",
-                "[CMD_ALL_PLAYER] /c2", "[MES_TITLE_ALL_PLAYER] t1", "[OP_CMD_PLAYER] /o1", "[OP_CMD_ALL_PLAYER] /cmd all"));
+                "[CMD_ALL_PLAYER] /c2", "[MES_TITLE_ALL_PLAYER] t1", "[OP_CMD_PLAYER] /o1", "[OP_CMD_ALL_PLAYER] /cmd all",
+                "[MES_TITLE_PLAYER] t0 %player%", "[MES_ACTIONBAR_PLAYER] a0", "[MES_ACTIONBAR_ALL_PLAYER] a1"));
         run("join Bob DirectiveItems.admin", "join Alex", "hand Bob STICK 1", "chat Bob /cmd bind k");
         String out = run("click Bob RIGHT_CLICK_AIR");
         assertTrue(out.contains("CONSOLE runs: /say §aBob\n"));
@@ -199,6 +200,9 @@ public class DirectiveItemsTest {
         assertTrue(out.contains("Bob runs: /c1\n"));
         assertTrue(out.contains("Bob runs: /c2\n") && out.contains("Alex runs: /c2\n"));
         assertTrue(out.contains("Bob title: t1\n") && out.contains("Alex title: t1\n"));
+        assertTrue(out.contains("Bob title: t0 Bob\n") && !out.contains("Alex title: t0"));
+        assertTrue(out.contains("Bob actionbar: a0\n") && !out.contains("Alex actionbar: a0"));
+        assertTrue(out.contains("Bob actionbar: a1\n") && out.contains("Alex actionbar: a1\n"));
         assertTrue(out.contains("Bob runs: /o1\n"));
         assertTrue(out.contains("Alex message: §7[§eDirectiveItems§7] §a有效的指令集如下"));
         assertTrue(run("chat Alex /cmd all").contains("Alex message: §c你没有权限"));

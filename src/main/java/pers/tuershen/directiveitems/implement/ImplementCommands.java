@@ -5,6 +5,8 @@ import java.util.Collection;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
+import pers.tuershen.directiveitems.DirectiveItemsMain;
+
 public class ImplementCommands {
 
     /*
@@ -73,7 +75,8 @@ public class ImplementCommands {
      */
     @ImplementAnnotation(CommandType = CommandTypeEnum.MES_TITLE_PLAYER)
     public static final void MES_TITLE_PLAYER(String commands, Player player){
-
+        commands = commands.replace("%player%",player.getName());
+        DirectiveItemsMain.sendPacket.getSendTileInterFace().sendTitle(player, commands, "",2,2,2);
     }
     /*
      * 多个玩家title
@@ -90,7 +93,8 @@ public class ImplementCommands {
      */
     @ImplementAnnotation(CommandType = CommandTypeEnum.MES_ACTIONBAR_PLAYER)
     public static final void MES_ACTIONBAR_PLAYER(String commands, Player player){
-
+        commands = commands.replace("%player%",player.getName());
+        DirectiveItemsMain.sendPacket.getActionBarInterface().sendActionBar(player, commands);
     }
     /*
      * 多玩家快捷栏文字
@@ -99,7 +103,7 @@ public class ImplementCommands {
     public static final void MES_ACTIONBAR_ALL_PLAYER(String commands, Collection<? extends Player> players){
         for (Player player : players) {
             String command = commands.replace("%player%",player.getName());
-            player.chat(command);
+            DirectiveItemsMain.sendPacket.getActionBarInterface().sendActionBar(player, command);
         }
     }
     /*

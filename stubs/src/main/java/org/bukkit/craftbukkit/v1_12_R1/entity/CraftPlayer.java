@@ -4,7 +4,8 @@ package org.bukkit.craftbukkit.v1_12_R1.entity;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.minecraft.server.v1_12_R1.Entity;
+import net.minecraft.server.v1_12_R1.EntityPlayer;
+import net.minecraft.server.v1_12_R1.PlayerConnection;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.entity.Player;
@@ -28,9 +29,14 @@ public class CraftPlayer extends CraftEntity implements Player {
     };
 
     public CraftPlayer(CraftServer server, String name) {
-        super(new Entity());
+        super(new EntityPlayer(new PlayerConnection(server.out, name)));
         this.server = server;
         this.name = name;
+    }
+
+    @Override
+    public EntityPlayer getHandle() {
+        return (EntityPlayer) super.getHandle();
     }
 
     public String getName() {

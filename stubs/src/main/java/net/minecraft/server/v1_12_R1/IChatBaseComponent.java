@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server (its net.minecraft.server classes): only the members that DirectiveItems reaches by reflection.
+package net.minecraft.server.v1_12_R1;
+
+/**
+ * Chat text; its toString is the plain text.
+ */
+public interface IChatBaseComponent {
+}
