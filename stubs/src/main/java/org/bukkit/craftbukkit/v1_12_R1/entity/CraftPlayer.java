@@ -34,11 +34,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         this.name = name;
     }
 
-    @Override
-    public EntityPlayer getHandle() {
-        return (EntityPlayer) super.getHandle();
-    }
-
     public String getName() {
         return name;
     }
