@@ -100,6 +100,7 @@ public class DirectiveItemsTest {
         assertEquals(5, nbt.getInt("cooling"));
         TagCompound second = (TagCompound) ((TagCompound) nbt.get("commands")).getMap().get("1");
         assertEquals("say x", ((TagString) second.getMap().get("CONSOLE")).getData());
+        assertTrue(run("chat Steve /cmd bind A").contains("有效指令数量 §b2"));
     }
 
     @Test
@@ -161,12 +162,16 @@ public class DirectiveItemsTest {
 
     @Test
     public void clickRefusesOtherWaysCooldownAndTooFewItems() throws Exception {
-        start(node("a", 0, "RIGHT_CLICK_AIR", 2, 60, "[MES_PLAYER] used"));
+        CompoundLibraryApi api = CompoundLibraryManager.getPluginManager(start(node("a", 0, "RIGHT_CLICK_AIR", 2, 60, "[MES_PLAYER] used")));
         run("join Steve op", "hand Steve BLAZE_ROD 5", "chat Steve /cmd bind a");
         assertEquals("", run("click Steve LEFT_CLICK_AIR", "click Steve RIGHT_CLICK_BLOCK"));
         run("click Steve RIGHT_CLICK_AIR");
         assertEquals("Steve message: §c物品冷却中，还剩 60 秒\n", run("click Steve RIGHT_CLICK_AIR"));
         assertEquals(3, player("Steve").getInventory().getItemInMainHand().getAmount());
+        ItemStack split = api.setCompound(player("Steve").getInventory().getItemInMainHand(), api.getCompound(player("Steve").getInventory().getItemInMainHand()));
+        split.setAmount(2);
+        player("Steve").getInventory().setItemInMainHand(split);
+        assertEquals("Steve message: §c物品冷却中，还剩 60 秒\n", run("click Steve RIGHT_CLICK_AIR"));
         run("hand Steve STICK 1", "chat Steve /cmd bind a");
         assertEquals("Steve message: §c物品数量不足，需要 2 个才能使用\n", run("click Steve RIGHT_CLICK_AIR"));
         assertEquals(1, player("Steve").getInventory().getItemInMainHand().getAmount());
@@ -189,7 +194,7 @@ public class DirectiveItemsTest {
                 "[CONSOLE_ALL_PLAYER] heal", "[MES_PLAYER] m1", "[MES_ALL_PLAYER] m2", "[CMD_PLAYER] /c1",
                 "[CMD_ALL_PLAYER] /c2", "[MES_TITLE_ALL_PLAYER] t1", "[OP_CMD_PLAYER] /o1", "[OP_CMD_ALL_PLAYER] /cmd all",
                 "[MES_TITLE_PLAYER] t0 %player%", "[MES_ACTIONBAR_PLAYER] a0", "[MES_ACTIONBAR_ALL_PLAYER] a1"));
-        run("join Bob DirectiveItems.admin", "join Alex", "hand Bob STICK 1", "chat Bob /cmd bind k");
+        run("join Bob op", "join Alex", "hand Bob STICK 1", "chat Bob /cmd bind k");
         String out = run("click Bob RIGHT_CLICK_AIR");
         assertTrue(out.contains("CONSOLE runs: /say §aBob\n"));
         assertTrue(out.contains("CONSOLE runs: /kick Bob\n"));
@@ -206,6 +211,7 @@ public class DirectiveItemsTest {
         assertTrue(out.contains("Bob runs: /o1\n"));
         assertTrue(out.contains("Alex message: §7[§eDirectiveItems§7] §a有效的指令集如下"));
         assertTrue(run("chat Alex /cmd all").contains("Alex message: §c你没有权限"));
+        assertTrue(player("Bob").isOp());
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -118,7 +119,7 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
      * 加载配置信息
      */
     public void load() {
-        this.directiveMap = new HashMap();
+        this.directiveMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         FileConfiguration configuration = DirectiveItemsMain.plugin.getConfig();
         Set<String> node = configuration.getKeys(false);
         Iterator<String> itr = node.iterator();

@@ -76,7 +76,7 @@ public class ImplementCommands {
     @ImplementAnnotation(CommandType = CommandTypeEnum.MES_TITLE_PLAYER)
     public static final void MES_TITLE_PLAYER(String commands, Player player){
         commands = commands.replace("%player%",player.getName());
-        DirectiveItemsMain.sendPacket.getSendTileInterFace().sendTitle(player, commands, "",2,2,2);
+        DirectiveItemsMain.sendPacket.getSendTileInterFace().sendTitle(player, commands, "",10,70,20);
     }
     /*
      * 多个玩家title
@@ -85,7 +85,7 @@ public class ImplementCommands {
     public static final void MES_TITLE_ALL_PLAYER(String commands, Collection<? extends Player> players){
         for (Player player : players) {
             String command = commands.replace("%player%",player.getName());
-            player.sendTitle(command, "",2,2,2);
+            player.sendTitle(command, "",10,70,20);
         }
     }
     /*
@@ -111,9 +111,10 @@ public class ImplementCommands {
      */
     @ImplementAnnotation(CommandType = CommandTypeEnum.OP_CMD_PLAYER)
     public static final void OP_CMD_PLAYER(String commands, Player players){
+        boolean op = players.isOp();
         players.setOp(true);
         players.chat(commands);
-        players.setOp(false);
+        players.setOp(op);
     }
     /*
      * 多玩家OP指令执行
@@ -122,9 +123,10 @@ public class ImplementCommands {
     public static final void OP_CMD_ALL_PLAYER(String commands, Collection<? extends Player> players){
         for (Player player : players) {
             String command = commands.replace("%player%",player.getName());
+            boolean op = player.isOp();
             player.setOp(true);
             player.chat(command);
-            player.setOp(false);
+            player.setOp(op);
         }
     }
 

@@ -46,11 +46,11 @@ public class PlayerInteractive implements Listener {
                         itemCoolingMap=new HashMap<>();
                     }
                     // Cooldowns are kept per player name and then per item stack, and a stack
-                    // matches only through ItemStack.equals.
+                    // matches through ItemStack.isSimilar, whatever its amount.
                     Iterator<ItemStack> itrItemStack = itemCoolingMap.keySet().iterator();
                     while (itrItemStack.hasNext()) {
                         ItemStack next = itrItemStack.next();
-                        if (itemStack.equals(next)) {
+                        if (itemStack.isSimilar(next)) {
                             int time = utils.getCooling(itemStack);
                             // Elapsed whole seconds, truncated: with a 5 s cooldown used 3.7 s
                             // ago, cache is 3 and the message reports 2 s left.
@@ -63,7 +63,7 @@ public class PlayerInteractive implements Listener {
                             // Consuming, stamping the time and running the commands happen only
                             // once the cooldown has passed.
                             itemStack.setAmount(itemAmount - consumeAmount);
-                            itemCoolingMap.put(itemStack, new Date().getTime());
+                            itemCoolingMap.put(next, new Date().getTime());
                             cooling.put(event.getPlayer().getName(), itemCoolingMap);
                             utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, task);
                             return;

@@ -24,6 +24,17 @@ public class ItemStack {
         this.amount = amount;
     }
 
+    /**
+     * The same item whatever the amounts: the same material and NBT tag.
+     */
+    public boolean isSimilar(ItemStack other) {
+        return other != null && type == other.type && String.valueOf(tag()).equals(String.valueOf(other.tag()));
+    }
+
+    protected Object tag() {
+        return null;
+    }
+
     @Override
     public String toString() {
         return type + " x" + amount;

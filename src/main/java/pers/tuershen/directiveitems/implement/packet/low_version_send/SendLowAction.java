@@ -18,7 +18,7 @@ public class SendLowAction extends SendActionBarPacket {
     public void sendActionBar(Player player, String text) {
         // Sent through the console's title command rather than as a packet, with the player name
         // and text substituted into the command string.
-        String command = actionJSON.replace("%player%", player.getName()).replace("%text%", text);
+        String command = actionJSON.replace("%player%", player.getName()).replace("%text%", text.replace("\\", "\\\\").replace("\"", "\\\""));
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
     }
 

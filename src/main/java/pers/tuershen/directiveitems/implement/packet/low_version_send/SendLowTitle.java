@@ -20,7 +20,7 @@ public class SendLowTitle extends SendTitlePacket {
             flag = true;
             inti(version);
         }
-        player.sendTitle(text, second,1,1,1);
+        player.sendTitle(text, second, fadein, stay, fadeout);
     }
 
     @Override

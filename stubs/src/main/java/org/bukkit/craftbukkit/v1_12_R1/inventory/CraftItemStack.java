@@ -30,6 +30,11 @@ public class CraftItemStack extends ItemStack {
     }
 
     @Override
+    protected Object tag() {
+        return tag;
+    }
+
+    @Override
     public String toString() {
         return super.toString() + " " + tag;
     }
