@@ -37,9 +37,9 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
 
     @Override
     public boolean hasKey(String key) {
-        Iterator itr = directiveMap.keySet().iterator();
+        Iterator<String> itr = directiveMap.keySet().iterator();
         while (itr.hasNext()) {
-            String next = (String) itr.next();
+            String next = itr.next();
             if (next.equalsIgnoreCase(key)) {
                 return true;
             }
@@ -54,7 +54,7 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
 
     @Override
     public String getCommandType(String key) {
-        return (String) directiveMap.get(key).get("triggerType").toString();
+        return directiveMap.get(key).get("triggerType").toString();
     }
 
     /**

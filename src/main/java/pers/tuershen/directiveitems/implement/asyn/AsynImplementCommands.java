@@ -40,7 +40,7 @@ public class AsynImplementCommands extends BukkitRunnable{
 	public void run() {
 		//获取commnad map 
 		Map<String, TagBase> tagBaseMap = tagCompound.getMap();
-		Iterator<String> itrTagCompoundKey = (Iterator<String>) tagBaseMap.keySet().iterator();
+		Iterator<String> itrTagCompoundKey = tagBaseMap.keySet().iterator();
 		// 遍历commands 数组
 		while(itrTagCompoundKey.hasNext()){
 			String next = itrTagCompoundKey.next();
@@ -49,7 +49,7 @@ public class AsynImplementCommands extends BukkitRunnable{
 			// 获取command 拥有数组map
 			Map<String, TagBase> tagCommand = commandCompound.getMap();
 			// 遍历command
-			Iterator<String> itrCommand = (Iterator<String>) tagCommand.keySet().iterator();
+			Iterator<String> itrCommand = tagCommand.keySet().iterator();
 			while(itrCommand.hasNext()){
 				// A key that is not a CommandTypeEnum name makes valueOf throw and ends the run.
 				// Every value must be a TagString.

@@ -48,13 +48,12 @@ public class SendHigherActionBar  extends SendActionBarPacket {
 			Object barText;
 			// 版本工厂
 			if(version.equals("v1_12_R1")){
-				byte type = 2;
 				barText = makePacketPlayOutChat.newInstance(chatText,
-						makeChatType.invoke(null, type));
+						makeChatType.invoke(null, (byte)2));
 			}else{
 				barText = makePacketPlayOutChat.newInstance(chatText, (byte)2);
 			}
-			Object entityPlayer = getHandle.invoke((craftPlayer.cast(player)));
+			Object entityPlayer = getHandle.invoke(craftPlayer.cast(player));
 			// The connection field is looked up on the player's runtime class on every send.
 			Field field = entityPlayer.getClass().getDeclaredField("playerConnection");
 			Object connection = field.get(entityPlayer);

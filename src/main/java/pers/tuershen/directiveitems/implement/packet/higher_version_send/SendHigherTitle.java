@@ -85,10 +85,9 @@ public class SendHigherTitle extends SendTitlePacket {
 				inti(version);
 			}
 			Object makeChatComponentTextTitleExample = makeChatComponentText.newInstance(message);
-			Object makeEnumTitleActionTitleExample = makeEnumTileAction.invoke(enumTileAction, new Object[] { "TITLE" });
+			Object makeEnumTitleActionTitleExample = makeEnumTileAction.invoke(enumTileAction, "TITLE");
 			Object makeChatComponentTextSubtitleExample = makeChatComponentText.newInstance(log);
-			Object makeEnumTitleActionSubTileExample = makeEnumTileAction.invoke(enumTileAction,
-					new Object[] { "SUBTITLE" });
+			Object makeEnumTitleActionSubTileExample = makeEnumTileAction.invoke(enumTileAction, "SUBTITLE");
 			
 			// Both packets get the same smooth, stay and goAway values, in that order.
 			Object title = makePacketPlayOutTile.newInstance(makeEnumTitleActionTitleExample,
@@ -96,7 +95,7 @@ public class SendHigherTitle extends SendTitlePacket {
 			Object subTitle = makePacketPlayOutTile.newInstance(makeEnumTitleActionSubTileExample,
 					makeChatComponentTextSubtitleExample, smooth, stay, goAway);
 
-			Object entityPlayer = getHandel.invoke((craftPlayer.cast(player)));
+			Object entityPlayer = getHandel.invoke(craftPlayer.cast(player));
 			Field con = entityPlayer.getClass().getDeclaredField("playerConnection");
 			Object objPlayerConnection = con.get(entityPlayer);
 			// The title is sent before the subtitle, both on the same connection.

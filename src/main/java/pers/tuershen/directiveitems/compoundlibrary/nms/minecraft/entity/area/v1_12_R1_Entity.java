@@ -43,7 +43,7 @@ public class v1_12_R1_Entity extends MinecraftEntity {
     @Override
     public void saveNBTTag(NBTTagCompoundApi tagCompoundApi) {
         try {
-            nbtTagCompound = (Object) tagCompoundApi.getNMSCompound();
+            nbtTagCompound = tagCompoundApi.getNMSCompound();
             load.invoke(minecraftEntity, nbtTagCompound);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
