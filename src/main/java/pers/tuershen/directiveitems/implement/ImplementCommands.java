@@ -76,7 +76,7 @@ public class ImplementCommands {
     @ImplementAnnotation(CommandType = CommandTypeEnum.MES_TITLE_PLAYER)
     public static final void MES_TITLE_PLAYER(String commands, Player player){
         commands = commands.replace("%player%",player.getName());
-        DirectiveItemsMain.sendPacket.getSendTileInterFace().sendTitle(player, commands, "",10,70,20);
+        DirectiveItemsMain.sendPacket.getSendTitleInterface().sendTitle(player, commands, "",10,70,20);
     }
     /*
      * 多个玩家title

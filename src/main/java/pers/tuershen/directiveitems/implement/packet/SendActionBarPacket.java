@@ -15,6 +15,6 @@ public abstract class SendActionBarPacket  extends SendBase{
 	 * @param version : 玩家当前版本
 	 */
 	@Override
-	public abstract void inti(String version);
+	public abstract void init(String version);
 
 }

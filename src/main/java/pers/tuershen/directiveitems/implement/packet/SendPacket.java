@@ -28,25 +28,25 @@ public class SendPacket implements SendActionBarInterface, SendTitleInterface{
 		return sendActionBarPacket.flag();
 	}
 	@Override
-	public void intiActionBar(String version) {
-		sendActionBarPacket.inti(version);
+	public void initActionBar(String version) {
+		sendActionBarPacket.init(version);
 	}
 	@Override
-	public boolean getTileFlag() {
+	public boolean getTitleFlag() {
 		return sendTitlePacket.flag();
 	}
 	@Override
-	public void intiTitle(String version) {
-		sendTitlePacket.inti(version);
+	public void initTitle(String version) {
+		sendTitlePacket.init(version);
 	}
 	@Override
-	public void sendTitle(Player player, String message, String log, int smooth, int stay, int goAway) {
-		sendTitlePacket.sendTitle(player, message, log, smooth, stay, goAway);
+	public void sendTitle(Player player, String message, String subtitle, int fadeIn, int stay, int fadeOut) {
+		sendTitlePacket.sendTitle(player, message, subtitle, fadeIn, stay, fadeOut);
 	}
 	/**
 	 * Both getters return this same object, seen through a narrower interface.
 	 */
-	public SendTitleInterface getSendTileInterFace(){
+	public SendTitleInterface getSendTitleInterface(){
 		return this;
 	}
 	public SendActionBarInterface getActionBarInterface(){

@@ -6,14 +6,14 @@ import org.bukkit.entity.Player;
 public abstract class SendTitlePacket extends SendBase {
 
 	/**
-	 * message is the title and log the subtitle. The last three ints give the timing for both.
+	 * message is the title shown above subtitle. The last three ints give the timing for both.
 	 */
-	public abstract void sendTitle(Player player, String message, String log, int smooth, int stay, int goAway);
+	public abstract void sendTitle(Player player, String message, String subtitle, int fadeIn, int stay, int fadeOut);
 
 	/**
 	 * 应用于反射执行者
 	 * @param version : 玩家当前版本
 	 */
 	@Override
-	public abstract void inti(String version);
+	public abstract void init(String version);
 }

@@ -3,11 +3,11 @@ package pers.tuershen.directiveitems.implement.packet.api;
 import org.bukkit.entity.Player;
 
 /**
- * intiActionBar loads the per-version handles, and getActionBarFlag reports whether that has
+ * initActionBar loads the per-version handles, and getActionBarFlag reports whether that has
  * happened.
  */
 public interface SendActionBarInterface {
 	public void sendActionBar(Player player,String message);
 	public boolean getActionBarFlag();
-	public void intiActionBar(String version);
+	public void initActionBar(String version);
 }

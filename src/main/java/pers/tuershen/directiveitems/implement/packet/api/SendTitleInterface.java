@@ -3,10 +3,10 @@ package pers.tuershen.directiveitems.implement.packet.api;
 import org.bukkit.entity.Player;
 
 /**
- * intiTitle loads the per-version handles, and getTileFlag reports whether that has happened.
+ * initTitle loads the per-version handles, and getTitleFlag reports whether that has happened.
  */
 public interface SendTitleInterface {
-	public void sendTitle(Player player, String message, String log, int smooth, int stay, int goAway);
-	public boolean getTileFlag();
-	public void intiTitle(String version);
+	public void sendTitle(Player player, String message, String subtitle, int fadeIn, int stay, int fadeOut);
+	public boolean getTitleFlag();
+	public void initTitle(String version);
 }

@@ -12,9 +12,9 @@ import pers.tuershen.directiveitems.implement.packet.SendActionBarPacket;
 public class SendHigherActionBar  extends SendActionBarPacket {
 	private Class<?> chatComponentText ;
 	private Constructor<?> makeChatComponentText ;
-	private Class<?> iCharBaseComponent;
+	private Class<?> iChatBaseComponent;
 	private Class<?> classChatMessageType ;
-	private Class<?> packetPlayerOutChat ;
+	private Class<?> packetPlayOutChat ;
 	private Constructor<?> makePacketPlayOutChat ;
 	private Class<?> craftPlayer ;
 	private Class<?> entityPlayer;
@@ -37,27 +37,27 @@ public class SendHigherActionBar  extends SendActionBarPacket {
 	}
 	@Override
 	public void sendActionBar(Player player, String message) {
-		// The flag is set before inti runs, so the lookup happens once, on the first send. After
+		// The flag is set before init runs, so the lookup happens once, on the first send. After
 		// that, flag() reports true.
 		if(!flag){
 			flag = true;
-			inti(version);
+			init(version);
 		}
 		try {
 			Object chatText = makeChatComponentText.newInstance(message);
-			Object barText;
+			Object barPacket;
 			// 版本工厂
 			if(version.equals("v1_12_R1")){
-				barText = makePacketPlayOutChat.newInstance(chatText,
+				barPacket = makePacketPlayOutChat.newInstance(chatText,
 						makeChatType.invoke(null, (byte)2));
 			}else{
-				barText = makePacketPlayOutChat.newInstance(chatText, (byte)2);
+				barPacket = makePacketPlayOutChat.newInstance(chatText, (byte)2);
 			}
 			Object entityPlayer = getHandle.invoke(craftPlayer.cast(player));
 			// The connection field is looked up on the player's runtime class on every send.
 			Field field = entityPlayer.getClass().getDeclaredField("playerConnection");
 			Object connection = field.get(entityPlayer);
-			sendPacket.invoke(connection, barText);
+			sendPacket.invoke(connection, barPacket);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -69,13 +69,13 @@ public class SendHigherActionBar  extends SendActionBarPacket {
 		}
 	}
 	@Override
-	public void inti(String version) {
+	public void init(String version) {
 		try {
-			iCharBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");
+			iChatBaseComponent = Class.forName("net.minecraft.server." + this.version + ".IChatBaseComponent");
 			chatComponentText = Class
 					.forName("net.minecraft.server." + this.version + ".ChatComponentText");
 			entityPlayer = Class.forName("net.minecraft.server." + this.version + ".EntityPlayer");
-			packetPlayerOutChat = Class.forName("net.minecraft.server." + this.version + ".PacketPlayOutChat");
+			packetPlayOutChat = Class.forName("net.minecraft.server." + this.version + ".PacketPlayOutChat");
 			playerConnection = Class.forName("net.minecraft.server." + this.version + ".PlayerConnection");
 			craftPlayer = Class.forName("org.bukkit.craftbukkit." + this.version + ".entity.CraftPlayer");
 			packet = Class.forName("net.minecraft.server." + this.version + ".Packet");
@@ -85,9 +85,9 @@ public class SendHigherActionBar  extends SendActionBarPacket {
 			if (this.version.equals("v1_12_R1")) {
 				classChatMessageType = Class.forName("net.minecraft.server." + this.version + ".ChatMessageType");
 				makeChatType = classChatMessageType.getDeclaredMethod("a", Byte.TYPE);
-				makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, classChatMessageType);
+				makePacketPlayOutChat = packetPlayOutChat.getConstructor(iChatBaseComponent, classChatMessageType);
 			} else {
-				makePacketPlayOutChat = packetPlayerOutChat.getConstructor(iCharBaseComponent, byte.class);
+				makePacketPlayOutChat = packetPlayOutChat.getConstructor(iChatBaseComponent, byte.class);
 			}
 		} catch (ClassNotFoundException |NoSuchMethodException e) {
 			e.printStackTrace();

@@ -16,20 +16,20 @@ public class SendHigherTitle extends SendTitlePacket {
 	private Class<?> chatComponentText;
 	private Constructor<?> makeChatComponentText;
 	private Class<?> iChatBaseComponent;
-	private Class<?> enumTileAction;
-	private Method makeEnumTileAction;
+	private Class<?> enumTitleAction;
+	private Method makeEnumTitleAction;
 	private Class<?> packetPlayOutTitle;
-	private Constructor<?> makePacketPlayOutTile;
+	private Constructor<?> makePacketPlayOutTitle;
 	private Class<?> craftPlayer;
 	private Class<?> entityPlayer;
 	private Class<?> playerConnection;
 	private Class<?> packet;
 	private Method sendPacket;
-	private Method getHandel;
+	private Method getHandle;
 	private boolean flag = false;
 	/**
 	 * This field is static, so every instance shares the version from the last constructor call.
-	 * inti reads this field, not its argument.
+	 * init reads this field, not its argument.
 	 */
 	private static String version;
 	public SendHigherTitle(String version) {
@@ -37,7 +37,7 @@ public class SendHigherTitle extends SendTitlePacket {
 		SendHigherTitle.version = version;
 	}
 	@Override
-	public void inti(String version) {
+	public void init(String version) {
 		try {
 			iChatBaseComponent = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".IChatBaseComponent");
 			chatComponentText = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".ChatComponentText");
@@ -48,25 +48,25 @@ public class SendHigherTitle extends SendTitlePacket {
 			craftPlayer = Class.forName("org.bukkit.craftbukkit." + SendHigherTitle.version + ".entity.CraftPlayer");
 			packet = Class.forName("net.minecraft.server." + SendHigherTitle.version + ".Packet");
 
-			getHandel = craftPlayer.getMethod("getHandle");
+			getHandle = craftPlayer.getMethod("getHandle");
 			sendPacket = playerConnection.getMethod("sendPacket", packet);
 			makeChatComponentText = chatComponentText.getConstructor(String.class);
 			// 版本工厂
 			switch (SendHigherTitle.version){
 			case "v1_8_R1":
-				enumTileAction = Class
+				enumTitleAction = Class
 						.forName("net.minecraft.server." + SendHigherTitle.version + ".EnumTitleAction");
 				break;
 			default:
 				// 其他版本
-				enumTileAction = Class
+				enumTitleAction = Class
 						.forName("net.minecraft.server." + SendHigherTitle.version + ".PacketPlayOutTitle$EnumTitleAction");
 				break;
 			}
 			// a(String) is used to get the action constant from its name, TITLE or SUBTITLE. The
 			// constructor below needs that constant first.
-			makeEnumTileAction = enumTileAction.getMethod("a", String.class);
-			makePacketPlayOutTile = packetPlayOutTitle.getConstructor(enumTileAction, iChatBaseComponent, int.class,
+			makeEnumTitleAction = enumTitleAction.getMethod("a", String.class);
+			makePacketPlayOutTitle = packetPlayOutTitle.getConstructor(enumTitleAction, iChatBaseComponent, int.class,
 					int.class, int.class);
 		} catch (ClassNotFoundException | NoSuchMethodException e) {
 			e.printStackTrace();
@@ -77,25 +77,25 @@ public class SendHigherTitle extends SendTitlePacket {
 		return flag;
 	}
 	@Override
-	public void sendTitle(Player player, String message, String log, int smooth, int stay, int goAway) {
+	public void sendTitle(Player player, String message, String subtitle, int fadeIn, int stay, int fadeOut) {
 		try {
 			// The flag is set before the lookup, so the lookup runs only on the first send.
 			if (!flag) {
 				flag = true;
-				inti(version);
+				init(version);
 			}
-			Object makeChatComponentTextTitleExample = makeChatComponentText.newInstance(message);
-			Object makeEnumTitleActionTitleExample = makeEnumTileAction.invoke(enumTileAction, "TITLE");
-			Object makeChatComponentTextSubtitleExample = makeChatComponentText.newInstance(log);
-			Object makeEnumTitleActionSubTileExample = makeEnumTileAction.invoke(enumTileAction, "SUBTITLE");
+			Object titleText = makeChatComponentText.newInstance(message);
+			Object titleAction = makeEnumTitleAction.invoke(enumTitleAction, "TITLE");
+			Object subtitleText = makeChatComponentText.newInstance(subtitle);
+			Object subtitleAction = makeEnumTitleAction.invoke(enumTitleAction, "SUBTITLE");
 			
-			// Both packets get the same smooth, stay and goAway values, in that order.
-			Object title = makePacketPlayOutTile.newInstance(makeEnumTitleActionTitleExample,
-					makeChatComponentTextTitleExample, smooth, stay, goAway);
-			Object subTitle = makePacketPlayOutTile.newInstance(makeEnumTitleActionSubTileExample,
-					makeChatComponentTextSubtitleExample, smooth, stay, goAway);
+			// Both packets get the same fadeIn, stay and fadeOut values, in that order.
+			Object title = makePacketPlayOutTitle.newInstance(titleAction,
+					titleText, fadeIn, stay, fadeOut);
+			Object subTitle = makePacketPlayOutTitle.newInstance(subtitleAction,
+					subtitleText, fadeIn, stay, fadeOut);
 
-			Object entityPlayer = getHandel.invoke(craftPlayer.cast(player));
+			Object entityPlayer = getHandle.invoke(craftPlayer.cast(player));
 			Field con = entityPlayer.getClass().getDeclaredField("playerConnection");
 			Object objPlayerConnection = con.get(entityPlayer);
 			// The title is sent before the subtitle, both on the same connection.

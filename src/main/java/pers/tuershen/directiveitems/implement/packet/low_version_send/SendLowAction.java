@@ -26,7 +26,7 @@ public class SendLowAction extends SendActionBarPacket {
      * No setup is done here, so flag() stays false.
      */
     @Override
-    public void inti(String version) {
+    public void init(String version) {
 
     }
 

@@ -13,18 +13,18 @@ public class SendLowTitle extends SendTitlePacket {
     }
 
     @Override
-    public void sendTitle(Player player, String text, String second, int fadein, int stay, int fadeout) {
+    public void sendTitle(Player player, String text, String subtitle, int fadeIn, int stay, int fadeOut) {
         // Setup runs once, on the first title sent rather than in the constructor, and flag()
         // reports whether it has happened.
         if (!flag) {
             flag = true;
-            inti(version);
+            init(version);
         }
-        player.sendTitle(text, second, fadein, stay, fadeout);
+        player.sendTitle(text, subtitle, fadeIn, stay, fadeOut);
     }
 
     @Override
-    public void inti(String version) {
+    public void init(String version) {
 
     }
 
