@@ -42,8 +42,8 @@ public class BaseCommand {
             // This marker and the keys below are written fresh on each bind, so rebinding
             // overwrites the previous command set.
             compound.setBoolean("DirectiveItems", true);//在NBT中设置键DirectiveItems 代表这件物品是一件通过DirectiveItems插件赋予NBT的物品
-            compound.setInt("delay", setting.getTick(node));//获取物品使用CD
-            compound.setString("triggerType", setting.getCommandType(node));//获取命令触发类型
+            compound.setInt("delay", setting.getDelay(node));//获取物品使用CD
+            compound.setString("triggerType", setting.getTriggerType(node));//获取命令触发类型
             compound.setInt("amount", setting.getAmount(node));//获取触发该命令集所需的使用次数
             compound.setInt("cooling", setting.getCooling(node));//获取触发命令集成功后命令集会进入冷却 该方法获取冷却时间
             Map<String, TagBase> map = new HashMap<>();//用于保存命令集的命令

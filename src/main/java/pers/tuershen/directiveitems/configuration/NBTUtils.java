@@ -28,6 +28,6 @@ public interface NBTUtils {
 
     String getMessage(String key);
 
-    void implementCommandsBase(ItemStack itemStack, Player player, TagCompound tagCompound, int task);
+    void implementCommandsBase(ItemStack itemStack, Player player, TagCompound tagCompound, int delay);
 
 }

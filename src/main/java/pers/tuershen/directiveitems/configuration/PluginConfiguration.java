@@ -48,12 +48,12 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
     }
 
     @Override
-    public int getTick(String key) {
+    public int getDelay(String key) {
         return (int) directiveMap.get(key).get("delay");
     }
 
     @Override
-    public String getCommandType(String key) {
+    public String getTriggerType(String key) {
         return directiveMap.get(key).get("triggerType").toString();
     }
 
@@ -221,10 +221,10 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
      *
      * @param player       执行的玩家
      * @param tagCompound  指令数组
-     * @param task         任务数量
+     * @param delay        每条指令后的间隔(毫秒)
      */
-    public void asynImplementCommands(Player player, TagCompound tagCompound, int task) {
-        new AsynImplementCommands(task, player, tagCompound).runTaskAsynchronously(DirectiveItemsMain.plugin);
+    public void asynImplementCommands(Player player, TagCompound tagCompound, int delay) {
+        new AsynImplementCommands(delay, player, tagCompound).runTaskAsynchronously(DirectiveItemsMain.plugin);
     }
 
     @Override
@@ -233,9 +233,9 @@ public class PluginConfiguration implements PluginSetting, NBTUtils {
     }
 
     @Override
-    public void implementCommandsBase(ItemStack itemStack, Player player, TagCompound tagCompound, int task) {
-        if (task > 0) {
-            asynImplementCommands(player, tagCompound, task);
+    public void implementCommandsBase(ItemStack itemStack, Player player, TagCompound tagCompound, int delay) {
+        if (delay > 0) {
+            asynImplementCommands(player, tagCompound, delay);
         } else {
             implementCommands(itemStack, player, tagCompound);
         }

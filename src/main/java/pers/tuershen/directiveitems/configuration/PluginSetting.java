@@ -6,9 +6,9 @@ import java.util.Set;
 public interface PluginSetting {
     boolean hasKey(String key);
 
-    int getTick(String key);
+    int getDelay(String key);
 
-    String getCommandType(String key);
+    String getTriggerType(String key);
 
     List<String> getCommands(String key);
 

@@ -41,7 +41,7 @@ public class PlayerInteractive implements Listener {
                 }else{
                     Map<ItemStack, Long> itemCoolingMap = cooling.get(event.getPlayer().getName());
                     TagCompound tagCompound= utils.getCompound(itemStack);
-                    int task =utils.getDelay(itemStack);
+                    int delay =utils.getDelay(itemStack);
                     if (itemCoolingMap==null) {
                         itemCoolingMap=new HashMap<>();
                     }
@@ -53,10 +53,10 @@ public class PlayerInteractive implements Listener {
                         if (itemStack.isSimilar(next)) {
                             int time = utils.getCooling(itemStack);
                             // Elapsed whole seconds, truncated: with a 5 s cooldown used 3.7 s
-                            // ago, cache is 3 and the message reports 2 s left.
-                            int cache = (int) ((new Date().getTime() - itemCoolingMap.get(next)) / 1000);
-                            if (cache < time) {
-                                event.getPlayer().sendMessage(utils.getMessage("Item_Cooling").replace("%time%", String.valueOf(time - cache)));
+                            // ago, elapsed is 3 and the message reports 2 s left.
+                            int elapsed = (int) ((new Date().getTime() - itemCoolingMap.get(next)) / 1000);
+                            if (elapsed < time) {
+                                event.getPlayer().sendMessage(utils.getMessage("Item_Cooling").replace("%time%", String.valueOf(time - elapsed)));
                                 event.setCancelled(true);
                                 return;
                             }
@@ -65,7 +65,7 @@ public class PlayerInteractive implements Listener {
                             itemStack.setAmount(itemAmount - consumeAmount);
                             itemCoolingMap.put(next, new Date().getTime());
                             cooling.put(event.getPlayer().getName(), itemCoolingMap);
-                            utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, task);
+                            utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, delay);
                             return;
                         }
                     }
@@ -74,7 +74,7 @@ public class PlayerInteractive implements Listener {
                     itemStack.setAmount(itemAmount - consumeAmount);
                     itemCoolingMap.put(itemStack, new Date().getTime());
                     cooling.put(event.getPlayer().getName(), itemCoolingMap);
-                    utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, task);
+                    utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, delay);
                 }
             }
         }

@@ -18,23 +18,23 @@ import pers.tuershen.directiveitems.implement.ImplementCommands;
  */
 public class AsynImplementCommands extends BukkitRunnable{
 	// 任务间隔
-		private int task;
+		private int delay;
 		// 应用命令的玩家
 		private Player player;
 		// nbtTag
 		private TagCompound tagCompound;
 
 		/**
-		 * task is the pause in milliseconds after each command. tagCompound maps keys to compounds
+		 * delay is the pause in milliseconds after each command. tagCompound maps keys to compounds
 		 * whose own keys are CommandTypeEnum names.
 		 */
-		public AsynImplementCommands(int task,Player player,TagCompound tagCompound) {
-			this.task = task;
+		public AsynImplementCommands(int delay,Player player,TagCompound tagCompound) {
+			this.delay = delay;
 			this.player = player;
 			this.tagCompound = tagCompound;
 		}
 	/**
-	 * Thread.sleep blocks whatever thread runs this task, for task milliseconds per command.
+	 * Thread.sleep blocks whatever thread runs this task, for delay milliseconds per command.
 	 */
 	@Override
 	public void run() {
@@ -66,7 +66,7 @@ public class AsynImplementCommands extends BukkitRunnable{
 				try {
 					// The pause follows every command, including the last. An interrupt is only
 					// printed, and the loop carries on.
-					Thread.sleep(task);
+					Thread.sleep(delay);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
