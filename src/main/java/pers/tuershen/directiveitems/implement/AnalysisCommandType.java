@@ -27,12 +27,12 @@ public class AnalysisCommandType {
                                 for (CommandTypeEnum commandTypeEnum : CommandTypeEnum.values()) {
                                     if (commandTypeEnum.name().equals(type)) {
                                         StringBuffer bf = new StringBuffer();
-                                        boolean nullChar = true;
+                                        boolean leadingSpace = true;
                                         for (int j = k + 1; j < chars.length; j++) {
-                                            if (chars[j] != ' ' && nullChar) {
-                                                nullChar = false;
+                                            if (chars[j] != ' ' && leadingSpace) {
+                                                leadingSpace = false;
                                                 bf.append(chars[j]);
-                                            } else if (!nullChar) {
+                                            } else if (!leadingSpace) {
                                                 bf.append(chars[j]);
                                             }
                                         }

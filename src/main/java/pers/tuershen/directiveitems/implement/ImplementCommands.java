@@ -110,11 +110,11 @@ public class ImplementCommands {
      * OP指令
      */
     @ImplementAnnotation(CommandType = CommandTypeEnum.OP_CMD_PLAYER)
-    public static final void OP_CMD_PLAYER(String commands, Player players){
-        boolean op = players.isOp();
-        players.setOp(true);
-        players.chat(commands);
-        players.setOp(op);
+    public static final void OP_CMD_PLAYER(String commands, Player player){
+        boolean op = player.isOp();
+        player.setOp(true);
+        player.chat(commands);
+        player.setOp(op);
     }
     /*
      * 多玩家OP指令执行
