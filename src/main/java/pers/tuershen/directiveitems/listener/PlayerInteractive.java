@@ -46,15 +46,17 @@ public class PlayerInteractive implements Listener {
                         itemCoolingMap=new HashMap<>();
                     }
                     // Cooldowns are kept per player name and then per item stack, and a stack
-                    // matches through ItemStack.isSimilar, whatever its amount.
-                    Iterator<ItemStack> itrItemStack = itemCoolingMap.keySet().iterator();
+                    // matches through ItemStack.isSimilar, whatever its amount. The entry is read and
+                    // stamped in place, not looked up by its key: a stack's hash follows its amount,
+                    // which changes as the item is spent.
+                    Iterator<Map.Entry<ItemStack, Long>> itrItemStack = itemCoolingMap.entrySet().iterator();
                     while (itrItemStack.hasNext()) {
-                        ItemStack next = itrItemStack.next();
-                        if (itemStack.isSimilar(next)) {
+                        Map.Entry<ItemStack, Long> next = itrItemStack.next();
+                        if (itemStack.isSimilar(next.getKey())) {
                             int time = utils.getCooling(itemStack);
                             // Elapsed whole seconds, truncated: with a 5 s cooldown used 3.7 s
                             // ago, elapsed is 3 and the message reports 2 s left.
-                            int elapsed = (int) ((new Date().getTime() - itemCoolingMap.get(next)) / 1000);
+                            int elapsed = (int) ((new Date().getTime() - next.getValue()) / 1000);
                             if (elapsed < time) {
                                 event.getPlayer().sendMessage(utils.getMessage("Item_Cooling").replace("%time%", String.valueOf(time - elapsed)));
                                 event.setCancelled(true);
@@ -63,7 +65,7 @@ public class PlayerInteractive implements Listener {
                             // Consuming, stamping the time and running the commands happen only
                             // once the cooldown has passed.
                             itemStack.setAmount(itemAmount - consumeAmount);
-                            itemCoolingMap.put(next, new Date().getTime());
+                            next.setValue(new Date().getTime());
                             cooling.put(event.getPlayer().getName(), itemCoolingMap);
                             utils.implementCommandsBase(itemStack, event.getPlayer(), tagCompound, delay);
                             return;
